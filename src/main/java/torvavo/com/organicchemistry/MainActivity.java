@@ -3,6 +3,7 @@ package torvavo.com.organicchemistry;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -56,6 +57,12 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+
+        // ReactionView's ad listener writes today's date into this table.
+        createtable="CREATE TABLE IF NOT EXISTS TimeTableOrganic (id INTEGER PRIMARY KEY, date TEXT)";
+        SQLiteDatabase db = openOrCreateDatabase("DateDb.db", MODE_PRIVATE, null);
+        db.execSQL(createtable);
+        db.close();
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.action_bar);

@@ -56,7 +56,7 @@ public class ReactionView extends AppCompatActivity {
         mAdView.setAdListener(new AdListener() {
 
             // Runs when an ad click leaves the app. It stores today's date in DateDb.db, whose
-            // TimeTableOrganic table must already exist with two columns.
+            // TimeTableOrganic table MainActivity creates.
             @Override
             public void onAdLeftApplication() {
                 SQLiteDatabase db = openOrCreateDatabase("DateDb.db", Context.MODE_PRIVATE, null);

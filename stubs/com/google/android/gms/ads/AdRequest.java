@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad service's AdRequest (com.google.android.gms.ads): a request with no
+ * targeting, as the app builds it.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -52,6 +52,13 @@ public class MainActivityTest {
         return AppStart.nextStarted();
     }
 
+    /** Opens fab's menu and taps one of its buttons; returns the intent that the button starts. */
+    private static Intent tapMenu(MainActivity main, View button) throws InterruptedException {
+        main.fab.performClick();
+        button.performClick();
+        return AppStart.nextStarted();
+    }
+
     @Test
     public void mainScreenShowsActionBarAndSixteenGroupsOfOneRow() throws Exception {
         MainActivity main = AppStart.startMain();
@@ -128,9 +135,7 @@ public class MainActivityTest {
     @Test
     public void shareSendsTheDownloadText() throws Exception {
         MainActivity main = AppStart.startMain();
-        main.fab.performClick();
-        main.fabshare.performClick();
-        Intent share = AppStart.nextStarted();
+        Intent share = tapMenu(main, main.fabshare);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Download ORGANIC SINHALA app"));
@@ -139,9 +144,7 @@ public class MainActivityTest {
     @Test
     public void aboutOffersAnEmailInAChooser() throws Exception {
         MainActivity main = AppStart.startMain();
-        main.fab.performClick();
-        main.fababout.performClick();
-        Intent chooser = AppStart.nextStarted();
+        Intent chooser = tapMenu(main, main.fababout);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("message/rfc822", mail.getType());
@@ -152,17 +155,13 @@ public class MainActivityTest {
     @Test
     public void rateOpensTheMarketPageOfThisApp() throws Exception {
         MainActivity main = AppStart.startMain();
-        main.fab.performClick();
-        main.fabrate.performClick();
-        assertEquals("market://details?id=torvavo.com.organicchemistry", AppStart.nextStarted().getDataString());
+        assertEquals("market://details?id=torvavo.com.organicchemistry", tapMenu(main, main.fabrate).getDataString());
     }
 
     @Test
     public void moreAppsOpensTheMarketDeveloperPage() throws Exception {
         MainActivity main = AppStart.startMain();
-        main.fab.performClick();
-        main.fabmoreapps.performClick();
-        assertEquals("market://pub:Example Developer", AppStart.nextStarted().getDataString());
+        assertEquals("market://pub:Example Developer", tapMenu(main, main.fabmoreapps).getDataString());
     }
 
     @Test
@@ -177,10 +176,8 @@ public class MainActivityTest {
         web.addDataScheme("https");
         shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, web);
 
-        main.fab.performClick();
-        main.fabrate.performClick();
         assertEquals("http://play.google.com/store/apps/details?id=torvavo.com.organicchemistry",
-                AppStart.nextStarted().getDataString());
+                tapMenu(main, main.fabrate).getDataString());
         main.fabmoreapps.performClick();
         assertEquals("https://play.google.com/store/apps/developer?id=Example Developer",
                 AppStart.nextStarted().getDataString());

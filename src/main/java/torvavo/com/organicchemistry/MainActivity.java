@@ -18,6 +18,7 @@ import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -183,9 +184,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                         catch (ActivityNotFoundException e)
                         {
-                            Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url+url2));
-
-                            startActivity(i2);
+                            Toast.makeText(MainActivity.this, "No app can open " + url, Toast.LENGTH_LONG).show();
                         }
 
                     }

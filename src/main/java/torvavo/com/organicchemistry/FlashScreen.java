@@ -21,8 +21,8 @@ public class FlashScreen extends Activity {
                 {
                     sleep(800);
 
-                        Intent opensplash = new Intent(getApplicationContext(), MainActivity.class);
-                        startActivity(opensplash);
+                        Intent openMain = new Intent(getApplicationContext(), MainActivity.class);
+                        startActivity(openMain);
 
                         finish();
 

@@ -210,14 +210,14 @@ public class MainActivity extends AppCompatActivity {
             }
 
         });
-        // The three collections are created empty here. methodone then fills them and sets the
+        // The three collections are created empty here. fillList then fills them and sets the
         // adapter, so it must run after explv is found.
         explv = (ExpandableListView)findViewById(R.id.explv);
         listCatogory = new ArrayList<String>();
         organic_pic=new ArrayList<Integer>();
         mapChild = new HashMap<String, ArrayList<String>>();
 
-        methodone();
+        fillList();
 
 
         // The group position picks the asset page. Every group has exactly one child, so
@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     //Fills the group icons, group titles and child rows, then sets the adapter
-    private void methodone() {
+    private void fillList() {
 
         // Icons, titles and child lists are parallel by index. Group i uses organic_pic[i],
         // listCatogory[i] and child(i+1), and the same index is used in the click handler.

@@ -83,9 +83,9 @@ public class ExpLvAdapter extends BaseExpandableListAdapter {
         // layout_* attributes on the row's root are not applied.
         convertView = LayoutInflater.from(context).inflate(R.layout.elv_group,null);
 
-        TextView tvgroup = (TextView) convertView.findViewById(R.id.tvGroup);
+        TextView tvgroup = convertView.findViewById(R.id.tvGroup);
 
-        ImageView imgorganic=(ImageView) convertView.findViewById(R.id.organicimg);
+        ImageView imgorganic=convertView.findViewById(R.id.organicimg);
 
         // Icons are looked up by group position, in parallel with the titles.
         imgorganic.setImageResource(organic_pic.get(groupPosition));
@@ -104,7 +104,7 @@ public class ExpLvAdapter extends BaseExpandableListAdapter {
         String getchild = (String) getChild(groupPosition, childPosition);
         convertView = LayoutInflater.from(context).inflate(R.layout.elv_child,null);
 
-        TextView tvchild = (TextView) convertView.findViewById(R.id.tvChild);
+        TextView tvchild = convertView.findViewById(R.id.tvChild);
         tvchild.setTypeface(myfont);
         tvchild.setText(getchild);
         return  convertView;

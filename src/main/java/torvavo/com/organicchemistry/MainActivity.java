@@ -66,16 +66,16 @@ public class MainActivity extends AppCompatActivity {
         db.close();
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.action_bar);
+        Toolbar toolbar = findViewById(R.id.action_bar);
         getSupportActionBar().setTitle(" ");
          toolbar.setBackgroundColor(Color.parseColor("#00BFFF"));
         toolbar.setLogo(R.drawable.actionbarimg);
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        fabshare = (FloatingActionButton) findViewById(R.id.fabshare);
-        fababout = (FloatingActionButton) findViewById(R.id.fababout);
-        fabrate = (FloatingActionButton) findViewById(R.id.fabrate);
-        fabmoreapps = (FloatingActionButton) findViewById(R.id.fabmoreapps);
-        fabvideo = (FloatingActionButton) findViewById(R.id.fabvideo);
+        fab = findViewById(R.id.fab);
+        fabshare = findViewById(R.id.fabshare);
+        fababout = findViewById(R.id.fababout);
+        fabrate = findViewById(R.id.fabrate);
+        fabmoreapps = findViewById(R.id.fabmoreapps);
+        fabvideo = findViewById(R.id.fabvideo);
 
 
         fabOpen = AnimationUtils.loadAnimation(this, R.anim.fab_open);
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
         // Initialized with the app id from resources before the first ad request below.
         MobileAds.initialize(this,
                 getString(R.string.admob_app_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView1);
+        AdView mAdView = findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
          mAdView.setAdListener(new AdListener() {
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         });
         // The three collections are created empty here. fillList then fills them and sets the
         // adapter, so it must run after explv is found.
-        explv = (ExpandableListView)findViewById(R.id.explv);
+        explv = findViewById(R.id.explv);
         listCatogory = new ArrayList<String>();
         organic_pic=new ArrayList<Integer>();
         mapChild = new HashMap<String, ArrayList<String>>();

@@ -33,7 +33,7 @@ public class ReactionView extends AppCompatActivity {
 
         setContentView(R.layout.img_reaction);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.action_bar);
+        Toolbar toolbar = findViewById(R.id.action_bar);
         getSupportActionBar().setTitle(" ");
         toolbar.setBackgroundColor(Color.parseColor("#00BFFF"));
         toolbar.setLogo(R.drawable.actionbarimg);
@@ -50,7 +50,7 @@ public class ReactionView extends AppCompatActivity {
         inserttodaysql="Insert Or replace into TimeTableOrganic values ( 1,"+"'"+date+"')";
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView2);
+        AdView mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
@@ -72,7 +72,7 @@ public class ReactionView extends AppCompatActivity {
         // throws.
         String url = getIntent().getExtras().getString("url");
 
-        webview = (WebView) findViewById(R.id.webView2);
+        webview = findViewById(R.id.webView2);
 
         //ZOOM
         webview.getSettings().setSupportZoom(true);

@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity {
      * Pressing CLOSE finishes this activity.
      */
     public void onInternet(){
-        ConnectivityManager connectMngr = (ConnectivityManager)getSystemService(this.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectMngr = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
         android.net.NetworkInfo wifi = connectMngr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         boolean isWifi = wifi.isConnectedOrConnecting();
         if (isWifi){

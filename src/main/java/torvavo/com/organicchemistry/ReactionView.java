@@ -88,7 +88,7 @@ public class ReactionView extends AppCompatActivity {
 
         // setDisplayZoomControls only exists from API 11. It hides the on-screen zoom buttons but
         // keeps pinch zoom.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
             webview.getSettings().setDisplayZoomControls(false);
 
